@@ -1,0 +1,130 @@
+package com.alrilia.ylx.ui.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.alrilia.ylx.R;
+import com.alrilia.ylx.view.CustomTypefaceTextView;
+
+public class ZBPayActivity$$ViewBinder<T extends ZBPayActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends ZBPayActivity> implements Unbinder {
+    protected T target;
+
+    private View view2131624133;
+
+    private View view2131624130;
+
+    private View view2131624140;
+
+    private View view2131624136;
+
+    private View view2131624138;
+
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      View view;
+      target.payHeader = finder.findRequiredViewAsType(source, R.id.pay_header, "field 'payHeader'", ImageView.class);
+      target.payDdh = finder.findRequiredViewAsType(source, R.id.pay_ddh, "field 'payDdh'", CustomTypefaceTextView.class);
+      target.payZje = finder.findRequiredViewAsType(source, R.id.pay_zje, "field 'payZje'", CustomTypefaceTextView.class);
+      target.payUseYhqSelectImage = finder.findRequiredView(source, R.id.pay_use_yhq_select_image, "field 'payUseYhqSelectImage'");
+      target.payUseYhqTv = finder.findRequiredViewAsType(source, R.id.pay_use_yhq_tv, "field 'payUseYhqTv'", CustomTypefaceTextView.class);
+      view = finder.findRequiredView(source, R.id.pay_use_yhq_layout, "field 'payUseYhqLayout' and method 'onClick'");
+      target.payUseYhqLayout = finder.castView(view, R.id.pay_use_yhq_layout, "field 'payUseYhqLayout'");
+      view2131624133 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+      target.payUseYeSelectImage = finder.findRequiredView(source, R.id.pay_use_ye_select_image, "field 'payUseYeSelectImage'");
+      target.payUseYeSelectText = finder.findRequiredViewAsType(source, R.id.pay_use_ye_select_text, "field 'payUseYeSelectText'", CustomTypefaceTextView.class);
+      view = finder.findRequiredView(source, R.id.pay_use_ye_layout, "field 'payUseYeLayout' and method 'onClick'");
+      target.payUseYeLayout = finder.castView(view, R.id.pay_use_ye_layout, "field 'payUseYeLayout'");
+      view2131624130 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+      target.payUseZfbImage = finder.findRequiredView(source, R.id.pay_use_zfb_image, "field 'payUseZfbImage'");
+      target.payUseWxImage = finder.findRequiredView(source, R.id.pay_use_wx_select, "field 'payUseWxImage'");
+      view = finder.findRequiredView(source, R.id.pay_enter, "field 'masterDetailEnter' and method 'onClick'");
+      target.masterDetailEnter = finder.castView(view, R.id.pay_enter, "field 'masterDetailEnter'");
+      view2131624140 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+      target.payDDName = finder.findRequiredViewAsType(source, R.id.pay_dd_name, "field 'payDDName'", CustomTypefaceTextView.class);
+      target.nickName = finder.findRequiredViewAsType(source, R.id.nickName, "field 'nickName'", CustomTypefaceTextView.class);
+      target.ordersSuccess = finder.findRequiredViewAsType(source, R.id.orders_success, "field 'ordersSuccess'", CustomTypefaceTextView.class);
+      view = finder.findRequiredView(source, R.id.pay_use_zfb_layout, "method 'onClick'");
+      view2131624136 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+      view = finder.findRequiredView(source, R.id.pay_use_wx_layout, "method 'onClick'");
+      view2131624138 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.payHeader = null;
+      target.payDdh = null;
+      target.payZje = null;
+      target.payUseYhqSelectImage = null;
+      target.payUseYhqTv = null;
+      target.payUseYhqLayout = null;
+      target.payUseYeSelectImage = null;
+      target.payUseYeSelectText = null;
+      target.payUseYeLayout = null;
+      target.payUseZfbImage = null;
+      target.payUseWxImage = null;
+      target.masterDetailEnter = null;
+      target.payDDName = null;
+      target.nickName = null;
+      target.ordersSuccess = null;
+
+      view2131624133.setOnClickListener(null);
+      view2131624133 = null;
+      view2131624130.setOnClickListener(null);
+      view2131624130 = null;
+      view2131624140.setOnClickListener(null);
+      view2131624140 = null;
+      view2131624136.setOnClickListener(null);
+      view2131624136 = null;
+      view2131624138.setOnClickListener(null);
+      view2131624138 = null;
+
+      this.target = null;
+    }
+  }
+}
