@@ -1,0 +1,7 @@
+package com.alrilia.ylx.bean;
+
+public class AlertPersonBean {
+
+    public static class MasterBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.alrilia.ylx.bean;
+
+public class HDBean {
+}

@@ -1,0 +1,53 @@
+package com.alrilia.ylx.bean;
+
+public class PayRequestInfo {
+
+    private String channel;
+    private String amount;
+    private String orderNo;
+    private String type;
+    private String uid;
+    private String token;
+    private String sbmid;
+
+    public PayRequestInfo(String channel, String amount, String orderNo, String type, String uid, String token) {
+        this.channel = channel;
+        this.amount = amount;
+        this.orderNo = orderNo;
+        this.type = type;
+        this.uid = uid;
+        this.token = token;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getSbmid() {
+        return sbmid;
+    }
+
+    public void setSbmid(String sbmid) {
+        this.sbmid = sbmid;
+    }
+}

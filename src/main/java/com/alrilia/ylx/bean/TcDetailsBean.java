@@ -1,0 +1,7 @@
+package com.alrilia.ylx.bean;
+
+public class TcDetailsBean {
+
+    public static class ExampleBean {
+    }
+}

@@ -1,0 +1,7 @@
+package com.alrilia.ylx.callback;
+
+public interface OnSnackbarListener {
+    void onOpen();
+
+    void onClose();
+}

@@ -1,0 +1,78 @@
+package com.alrilia.ylx;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.Backend;
+
+import com.alrilia.ylx.cfg.Cfg;
+import com.alrilia.ylx.utils.UserHelp;
+import com.google.gson.JsonObject;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs each test against a fresh backend stand-in that the app's base-URL setting points at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+        Cfg.BASE_URL = backend.url();
+    }
+
+    @After
+    public void stopBackend() {
+        // Lets a debounced click listener enable clicks again before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.stop();
+    }
+
+    /**
+     * Signs a seeded user in the way registration does.
+     */
+    protected void signIn(String uid) {
+        JsonObject user = backend.find("users", "UID", uid);
+        JsonObject login = new JsonObject();
+        login.addProperty("token", user.get("Token").getAsString());
+        login.add("list", user);
+        UserHelp.setUserInfo(login.toString());
+        UserHelp.setUtype(user.get("UType").getAsString());
+        UserHelp.login(uid);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds.
+     */
+    protected static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,42 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * search_data: act=0 answers the search tags; any other act the masters whose name, title or
+ * tags contain the keyword.
+ */
+class SearchActions {
+
+    static void register(Backend backend) {
+        backend.on("search_data", request -> {
+            if ("0".equals(request.get("act"))) {
+                JsonArray tags = new JsonArray();
+                for (JsonElement tag : backend.table("searchTags")) {
+                    JsonObject item = new JsonObject();
+                    item.add("Name", tag);
+                    tags.add(item);
+                }
+                return Backend.ok(tags);
+            }
+            String keyword = String.valueOf(request.get("keyword")).trim();
+            if (keyword.isEmpty()) {
+                return Backend.fail("请输入搜索内容");
+            }
+            JsonArray found = new JsonArray();
+            for (JsonElement element : backend.table("masters")) {
+                JsonObject master = element.getAsJsonObject();
+                String text = master.get("ByName").getAsString() + " " + master.get("Title").getAsString()
+                        + " " + master.get("tags").toString();
+                if (text.contains(keyword)) {
+                    found.add(master);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", found);
+            return Backend.ok(data);
+        });
+    }
+}
