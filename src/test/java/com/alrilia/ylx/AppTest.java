@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -70,6 +71,19 @@ public abstract class AppTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * The last code the SMS stand-in sent to this phone, read from the log as the user reads the SMS.
+     */
+    protected static String smsCode(String phone) {
+        String code = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
+            if (item.msg.contains(" " + phone + ":")) {
+                code = item.msg.substring(item.msg.length() - 4);
+            }
+        }
+        return code;
     }
 
     protected static void waitForToast(String text) {
