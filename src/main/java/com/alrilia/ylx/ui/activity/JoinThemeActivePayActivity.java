@@ -447,7 +447,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
             String data = null;
             String gson_ = gson.toJson(paymentRequest);
             try {
-                String url = "http://api.payserver.example/index.php?m=Api&source=android&version=5.42&app=zhijie&c=Ztm&a=index&c=Pingpp&m=ZTM";
+                String url = Cfg.BASE_URL + "index.php?m=Api&source=android&version=5.42&app=zhijie&c=Ztm&a=index&c=Pingpp&m=ZTM";
                 data = postJson(url, gson_);
             } catch (Exception e) {
                 e.printStackTrace();

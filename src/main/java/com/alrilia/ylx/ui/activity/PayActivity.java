@@ -173,8 +173,7 @@ public class PayActivity extends BaseActivity {
 
     private void setYhqRightText() {
         payUseYhqTv.setText("可用优惠券数量 :");
-        // A null list shows a bare 0; otherwise the count is shown with its unit suffix.
-        payUseYhqTv.append(Html.fromHtml(String.format("<font color='#3fafee'>%s</font>", bean.getList() == null ? 0 : bean.getList().size() + "张")));
+        payUseYhqTv.append(Html.fromHtml(String.format("<font color='#3fafee'>%s</font>", (bean.getList() == null ? 0 : bean.getList().size()) + "张")));
         if (bean.getList() == null || bean.getList().size() == 0) {
             payUseYhqSelectImage.setBackgroundResource(R.mipmap.chacha);
         }
@@ -557,7 +556,7 @@ public class PayActivity extends BaseActivity {
             PayRequestInfo paymentRequest = params[0];
             String json = gson.toJson(paymentRequest);
             try {
-                data = postJson("https://api.payments.example/index.php?m=Api&source=android&version=5.42&app=zhijie&c=Ztm&a=index&c=Pingpp&m=ZTM", json);
+                data = postJson(Cfg.BASE_URL + "index.php?m=Api&source=android&version=5.42&app=zhijie&c=Ztm&a=index&c=Pingpp&m=ZTM", json);
             } catch (Exception e) {
                 e.printStackTrace();
                 hideProgress();

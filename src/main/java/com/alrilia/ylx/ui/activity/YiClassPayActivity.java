@@ -418,7 +418,7 @@ public class YiClassPayActivity extends BaseActivity {
 			String data = null;
 			String gson_ = gson.toJson(pal);
 			try {
-				data = postJson("https://api.example/index.php?m=Api&source=android&version=5.42&app=zhijie&c=Ztm&a=index&c=Pingpp&m=ZTM", gson_);
+				data = postJson(Cfg.BASE_URL + "index.php?m=Api&source=android&version=5.42&app=zhijie&c=Ztm&a=index&c=Pingpp&m=ZTM", gson_);
 			} catch (Exception e) {
 				e.printStackTrace();
 				hideProgress();

@@ -177,7 +177,7 @@ public class ZBPayActivity extends BaseActivity {
 
     private void setYhqRightText() {
         payUseYhqTv.setText("可用优惠券数量 :");
-        payUseYhqTv.append(Html.fromHtml(String.format("<font color='#3fafee'>%s</font>", bean.getList() == null ? 0 : bean.getList().size() + "张")));
+        payUseYhqTv.append(Html.fromHtml(String.format("<font color='#3fafee'>%s</font>", (bean.getList() == null ? 0 : bean.getList().size()) + "张")));
         if (bean.getList() == null || bean.getList().size() == 0){
             payUseYhqSelectImage.setBackgroundResource(R.mipmap.chacha);
         }
@@ -584,7 +584,7 @@ public class ZBPayActivity extends BaseActivity {
             String data = null;
             String json = gson.toJson(paymentRequest);
             try {
-                String url = "http://api.backend.example/index.php?m=Api&source=android&version=5.42&app=zhijie&c=Ztm&a=index&c=Pingpp&m=ZTM";
+                String url = Cfg.BASE_URL + "index.php?m=Api&source=android&version=5.42&app=zhijie&c=Ztm&a=index&c=Pingpp&m=ZTM";
                 data = postJson(url, json);
             } catch (Exception e) {
                 e.printStackTrace();
