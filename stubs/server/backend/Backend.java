@@ -56,6 +56,7 @@ public class Backend {
         server.createContext("/", this::handle);
         SearchActions.register(this);
         UserActions.register(this);
+        PayActions.register(this);
     }
 
     /**
