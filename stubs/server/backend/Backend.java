@@ -57,6 +57,8 @@ public class Backend {
         SearchActions.register(this);
         UserActions.register(this);
         PayActions.register(this);
+        ReportActions.register(this);
+        MasterActions.register(this);
     }
 
     /**
