@@ -55,6 +55,7 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         SearchActions.register(this);
+        CourseActions.register(this);
     }
 
     /**
