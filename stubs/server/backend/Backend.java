@@ -59,6 +59,7 @@ public class Backend {
         PayActions.register(this);
         ReportActions.register(this);
         MasterActions.register(this);
+        CourseActions.register(this);
     }
 
     /**
