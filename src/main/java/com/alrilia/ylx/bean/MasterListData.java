@@ -12,22 +12,12 @@ public class MasterListData {
 
     public static class ListBean {
 
-        private String MUID;
         private String ByName;
-        private String PhotoURL;
         private String Title;
         private String MScore;
 
-        public String getMUID() {
-            return MUID;
-        }
-
         public String getByName() {
             return ByName;
-        }
-
-        public String getPhotoURL() {
-            return PhotoURL;
         }
 
         public String getTitle() {

@@ -19,34 +19,6 @@ public class PayRequestInfo {
         this.token = token;
     }
 
-    public String getChannel() {
-        return channel;
-    }
-
-    public String getAmount() {
-        return amount;
-    }
-
-    public String getOrderNo() {
-        return orderNo;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public String getUid() {
-        return uid;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public String getSbmid() {
-        return sbmid;
-    }
-
     public void setSbmid(String sbmid) {
         this.sbmid = sbmid;
     }

@@ -5,8 +5,6 @@ public class RegistData {
     private String UID;
     private String UType;
     private String Token;
-    private String NickName;
-    private String PhotoURL;
     private String AddCredit;
     private String ShareCredit;
     private String Alert;
@@ -21,14 +19,6 @@ public class RegistData {
 
     public String getToken() {
         return Token;
-    }
-
-    public String getNickName() {
-        return NickName;
-    }
-
-    public String getPhotoURL() {
-        return PhotoURL;
     }
 
     public String getAddCredit() {
