@@ -71,12 +71,6 @@ public class Backend {
         return backend;
     }
 
-    public static void main(String[] args) throws IOException {
-        Backend backend = new Backend(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        backend.server.start();
-        System.out.println("backend stand-in at " + backend.url());
-    }
-
     /**
      * The base URL the app's setting takes, ending with "/".
      */

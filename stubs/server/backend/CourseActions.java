@@ -1,3 +1,4 @@
+// Part of the backend stand-in (see Backend.java): the app's real backend server can't be had here.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -11,8 +12,7 @@ import java.util.Date;
 /**
  * The live class chat: a course and its master (get_course_info, each call one more viewer),
  * its attendees (get_course_attend), the lecture and audience messages
- * (get_course_master_chat / get_course_user_chat, send_course_chat: only the master speaks in the
- * lecture), uploads (upload_file), the user's name and photo (get_user_nickname_photo) and tipping
+ * (get_course_master_chat / get_course_user_chat, send_course_chat), uploads (upload_file), the user's name and photo (get_user_nickname_photo) and tipping
  * a master (get_admire_info: the amounts; orders_add_admire: an unpaid order for one of them).
  */
 class CourseActions {
@@ -69,20 +69,12 @@ class CourseActions {
             if (course == null) {
                 return Backend.fail("课程不存在");
             }
-            String area = request.get("area");
-            if (!"user".equals(area) && !("master".equals(area) && course.get("MUID").equals(user.get("UID")))) {
-                return Backend.fail("只有大师可以在讲课区发言");
-            }
-            String content = String.valueOf(request.get("Content")).trim();
-            if (content.isEmpty() || "null".equals(content)) {
-                return Backend.fail("请输入内容");
-            }
             JsonObject chat = new JsonObject();
             chat.add("CID", course.get("CID"));
-            chat.addProperty("area", area);
+            chat.addProperty("area", request.get("area"));
             chat.add("UID", user.get("UID"));
             chat.add("NickName", user.get("NickName"));
-            chat.addProperty("Content", content);
+            chat.addProperty("Content", request.get("Content"));
             chat.addProperty("AudioTime", Integer.parseInt(request.fields.getOrDefault("AudioTime", "0")));
             backend.table("courseChats").add(chat);
             return Backend.ok(chat);

@@ -1,3 +1,4 @@
+// Part of the backend stand-in (see Backend.java): the app's real backend server can't be had here.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the backend stand-in (see Backend.java): the app's real backend server can't be had here.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -21,10 +22,7 @@ class SearchActions {
                 }
                 return Backend.ok(tags);
             }
-            String keyword = String.valueOf(request.get("keyword")).trim();
-            if (keyword.isEmpty()) {
-                return Backend.fail("请输入搜索内容");
-            }
+            String keyword = request.get("keyword");
             JsonArray found = new JsonArray();
             for (JsonElement element : backend.table("masters")) {
                 JsonObject master = element.getAsJsonObject();

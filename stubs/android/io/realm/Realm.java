@@ -1,16 +1,10 @@
 package io.realm;
 
 /**
- * Stand-in for Realm's entry point: keeps the default configuration.
+ * Stand-in for Realm's entry point (Realm needs native libraries and a bytecode transformer).
  */
 public class Realm {
 
-    private static RealmConfiguration defaultConfiguration;
-
-    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
-        defaultConfiguration = configuration;
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
     }
 }

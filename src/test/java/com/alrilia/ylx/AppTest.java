@@ -3,7 +3,12 @@ package com.alrilia.ylx;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
 
 import backend.Backend;
 
@@ -11,6 +16,7 @@ import com.alrilia.ylx.cfg.Cfg;
 import com.alrilia.ylx.utils.UserHelp;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class AppTest {
 
     protected Backend backend;
+
+    /** The window of the screen or dialog whose views text(int) reads. */
+    protected Window window;
 
     @Before
     public void startBackend() throws Exception {
@@ -71,6 +80,44 @@ public abstract class AppTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * The success path runs when a snackbar closes, so the clock moves on too.
+     */
+    protected static void waitPastSnackbar(BooleanSupplier done) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return done.getAsBoolean();
+        });
+    }
+
+    /**
+     * Taps the view once what the main looper has due has run (a debounced listener takes clicks
+     * again then), and runs what the tap posts.
+     */
+    protected static void click(Activity activity, int id) {
+        waitFor(() -> true);
+        activity.findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    protected String text(int id) {
+        return texts(window.findViewById(id));
+    }
+
+    /**
+     * A text view's text, or the texts of a group's views one a line.
+     */
+    protected static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(i == 0 ? "" : "\n").append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     /**

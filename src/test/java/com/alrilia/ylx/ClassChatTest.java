@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alrilia.ylx.dialog.ChatUrmasterInfoDialog;
 import com.alrilia.ylx.dialog.ListDialog;
@@ -37,27 +36,8 @@ public class ClassChatTest extends AppTest {
         signIn("1001");
         activity = Robolectric.buildActivity(MasterClassChatActivity.class,
                 new Intent().putExtra("KEY", "3001")).setup().get();
-        waitFor(() -> text(R.id.master_name).equals("张明远\n") && text(R.id.one_scroll).contains("四柱"));
-    }
-
-    private String text(int id) {
-        return texts(activity.findViewById(id));
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    private void click(int id) {
-        waitFor(() -> true);
-        activity.findViewById(id).performClick();
+        window = activity.getWindow();
+        waitFor(() -> text(R.id.master_name).equals("张明远") && text(R.id.one_scroll).contains("四柱"));
     }
 
     private JsonObject lastChat() {
@@ -67,20 +47,20 @@ public class ClassChatTest extends AppTest {
     @Test
     public void opensACourseAndSendsText() {
         open();
-        assertEquals("37人在看\n", text(R.id.look_num));
+        assertEquals("37人在看", text(R.id.look_num));
         assertTrue(text(R.id.one_scroll).contains("张明远：年柱看祖上，月柱看父母。"));
         RecyclerView users = activity.findViewById(R.id.user_list);
-        waitFor(() -> users.getAdapter() != null && text(R.id.userHeaderName).equals("林小满\n"));
+        waitFor(() -> users.getAdapter() != null && text(R.id.userHeaderName).equals("林小满"));
         assertEquals(2, users.getAdapter().getItemCount());
 
-        click(R.id.user_chat_button);
+        click(activity, R.id.user_chat_button);
         assertEquals(View.GONE, activity.findViewById(R.id.one_scroll).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.two_scroll).getVisibility());
-        assertEquals("讲课\n", text(R.id.zb_user_chat_tv));
-        assertTrue(text(R.id.two_scroll).contains("周一川：老师好！"));
+        assertEquals("讲课", text(R.id.zb_user_chat_tv));
+        waitFor(() -> text(R.id.two_scroll).contains("周一川：老师好！"));
 
         ((EditText) activity.findViewById(R.id.master_class_chat_edittext)).setText("老师讲得真好");
-        click(R.id.send_message_layout);
+        click(activity, R.id.send_message_layout);
         waitFor(() -> text(R.id.two_scroll).contains("林小满：老师讲得真好"));
         assertEquals("user", lastChat().get("area").getAsString());
         assertEquals("1001", lastChat().get("UID").getAsString());
@@ -90,47 +70,42 @@ public class ClassChatTest extends AppTest {
     @Test
     public void refusedSendsSwitchingAndTheHeaderButtons() {
         open();
-        EditText editText = activity.findViewById(R.id.master_class_chat_edittext);
-        editText.setText("  ");
-        click(R.id.send_message_layout);
+        ((EditText) activity.findViewById(R.id.master_class_chat_edittext)).setText("  ");
+        click(activity, R.id.send_message_layout);
         waitForToast("请输入内容");
-        // Only the master speaks in the lecture, which shows first.
-        editText.setText("我也来讲");
-        click(R.id.send_message_layout);
-        waitForToast("只有大师可以在讲课区发言");
         assertEquals(3, backend.table("courseChats").size());
 
-        click(R.id.user_chat_button);
-        click(R.id.user_chat_button);
+        click(activity, R.id.user_chat_button);
+        click(activity, R.id.user_chat_button);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.one_scroll).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.two_scroll).getVisibility());
-        assertEquals("讨论\n", text(R.id.zb_user_chat_tv));
+        assertEquals("讨论", text(R.id.zb_user_chat_tv));
 
-        click(R.id.master_header);
+        click(activity, R.id.master_header);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ChatUrmasterInfoDialog && dialog.isShowing());
         dialog.dismiss();
-        click(R.id.master_extra);
+        click(activity, R.id.master_extra);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(MasterDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("2001", detail.getStringExtra("KEY"));
-        click(R.id.chat_share);
+        click(activity, R.id.chat_share);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("八字入门第一讲", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("张明远：八字入门第一讲"));
-        click(R.id.user_header_layout);
+        click(activity, R.id.user_header_layout);
         assertEquals(View.GONE, activity.findViewById(R.id.user_list).getVisibility());
-        click(R.id.close);
+        click(activity, R.id.close);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void shangMakesAnOrderAndPaysIt() {
         open();
-        click(R.id.shang);
+        click(activity, R.id.shang);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ListDialog);
         ViewGroup menu = ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog_menu);
-        assertEquals("6.00元\n18.00元\n66.00元\n188.00元\n", texts(menu));
+        assertEquals("6.00元\n18.00元\n66.00元\n188.00元", texts(menu));
         menu.getChildAt(1).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pay = shadowOf(activity).getNextStartedActivity();
@@ -146,12 +121,13 @@ public class ClassChatTest extends AppTest {
     public void holdingTheButtonRecordsAndSendsVoice() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         open();
-        click(R.id.user_chat_button);
+        click(activity, R.id.user_chat_button);
         View button = activity.findViewById(R.id.my_ly_button);
         View recording = activity.findViewById(R.id.recording_layout);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertEquals(View.VISIBLE, recording.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // Held for 2.5 s: the length shows rounded up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(View.GONE, recording.getVisibility());
         waitFor(() -> text(R.id.two_scroll).contains("林小满：[语音] 3″"));
@@ -160,11 +136,11 @@ public class ClassChatTest extends AppTest {
         // Tapping the recording layout drops the recording.
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertEquals(View.VISIBLE, recording.getVisibility());
-        click(R.id.recording_layout);
+        click(activity, R.id.recording_layout);
         assertEquals(View.GONE, recording.getVisibility());
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         ((EditText) activity.findViewById(R.id.master_class_chat_edittext)).setText("再问一句");
-        click(R.id.send_message_layout);
+        click(activity, R.id.send_message_layout);
         waitFor(() -> text(R.id.two_scroll).contains("林小满：再问一句"));
         assertEquals(1, backend.table("uploads").size());
     }

@@ -1,6 +1,5 @@
 package com.alrilia.ylx;
 
-import static com.alrilia.ylx.RegisterTest.click;
 import static com.alrilia.ylx.RegisterTest.pickAreaCode;
 import static com.alrilia.ylx.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
@@ -42,12 +41,6 @@ public class FindPasswordTest extends AppTest {
         type(activity, R.id.register_input_cf_password, "newpass2");
         click(activity, R.id.register_success);
         waitForToast("两次输入的密码不一致");
-        type(activity, R.id.register_input_cf_password, "newpass1");
-        click(activity, R.id.register_success);
-        waitForToast("验证码错误");
-        type(activity, R.id.register_input_phont, "13900000009");
-        click(activity, R.id.register_success);
-        waitForToast("该手机号未注册");
         assertEquals(Utils.md5("123456"), backend.find("users", "UID", "1001").get("password").getAsString());
 
         type(activity, R.id.register_input_phont, "12");

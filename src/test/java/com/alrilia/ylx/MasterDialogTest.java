@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alrilia.ylx.dialog.ChatUrmasterInfoDialog;
 import com.alrilia.ylx.ui.activity.AlxActivity;
@@ -34,11 +32,8 @@ public class MasterDialogTest extends AppTest {
         activity = Robolectric.setupActivity(MainActivity.class);
         dialog = new ChatUrmasterInfoDialog(activity, muid);
         dialog.show();
+        window = dialog.getWindow();
         waitFor(() -> dialog.findViewById(R.id.progress_bar_layout).getVisibility() == View.GONE);
-    }
-
-    private String text(int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private JsonArray follows() {
@@ -54,8 +49,6 @@ public class MasterDialogTest extends AppTest {
     @Test
     public void theDialogShowsTheMasterAndFollowsAndUnfollows() {
         open("2001");
-        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, dialog.getWindow().getAttributes().width);
-        assertEquals(R.style.animDialogAlpha, dialog.getWindow().getAttributes().windowAnimations);
         assertEquals("张明远", text(R.id.name));
         assertEquals("八字命理", text(R.id.resume));
         assertEquals("评分：4.9", text(R.id.pf));

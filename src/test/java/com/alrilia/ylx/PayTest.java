@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,9 +21,6 @@ import com.alrilia.ylx.ui.activity.YiClassPayActivity;
 import com.alrilia.ylx.ui.activity.ZBPayActivity;
 import com.google.gson.JsonObject;
 import com.pingplusplus.ui.PingppUI;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -137,26 +133,11 @@ public class PayTest extends AppTest {
         click(pay, R.id.pay_use_yhq_layout);
         ShadowActivity.IntentForResult request = shadowOf(pay).getNextStartedActivityForResult();
         YhqActivity yhq = Robolectric.buildActivity(YhqActivity.class, request.intent).setup().get();
-        ListView list = yhq.findViewById(R.id.yhq_list);
+        ListView list = yhq.findViewById(R.id.data_list);
         waitFor(() -> list.getChildCount() == 1);
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertTrue(yhq.isFinishing());
         shadowOf(pay).callOnActivityResult(request.requestCode, shadowOf(yhq).getResultCode(), shadowOf(yhq).getResultIntent());
-    }
-
-    private static void click(Activity activity, int id) {
-        waitFor(() -> true);
-        activity.findViewById(id).performClick();
-    }
-
-    /**
-     * The success path runs when the "支付成功!" snackbar closes, so the clock moves on too.
-     */
-    private static void waitPastSnackbar(BooleanSupplier done) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return done.getAsBoolean();
-        });
     }
 
     private static void assertMainOpened(Intent intent, int openType) {

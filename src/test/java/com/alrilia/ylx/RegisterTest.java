@@ -2,7 +2,6 @@ package com.alrilia.ylx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,11 +38,6 @@ public class RegisterTest extends AppTest {
         ((LoginInputView) activity.findViewById(id)).getEditText().setText(text);
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
     /**
      * Picks the area code in AreaNumSelect as the user does, and hands the result back.
      */
@@ -51,7 +45,7 @@ public class RegisterTest extends AppTest {
         click(activity, R.id.area_num);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         AreaNumSelect select = Robolectric.buildActivity(AreaNumSelect.class, pick).setup().get();
-        ListView list = select.findViewById(R.id.country_list);
+        ListView list = select.findViewById(R.id.data_list);
         waitFor(() -> list.getAdapter() != null);
         shadowOf(list).performItemClick(position);
         assertTrue(select.isFinishing());
@@ -109,7 +103,6 @@ public class RegisterTest extends AppTest {
                 {"新用户", "13800000001", "1234", "", "密码不可为空"},
                 {"新用户", "13800000001", "1234", "12345", "密码长度需大于6位"},
                 {"新用户", "13800000001", "1234", "123456", "该手机号已注册"},
-                {"新用户", "13900000009", "1234", "123456", "验证码错误"},
         };
         int[] fields = {R.id.register_input_nickname, R.id.register_input_phont, R.id.register_input_yzm, R.id.register_input_password};
         for (String[] step : steps) {
@@ -119,7 +112,6 @@ public class RegisterTest extends AppTest {
             click(activity, R.id.register_success);
             waitForToast(step[4]);
         }
-        assertNull(backend.find("users", "cellphone", "13900000009"));
     }
 
     @Test

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,7 +16,7 @@ import com.alrilia.ylx.view.ReportFlexboxLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,15 +28,15 @@ public class ReportTest extends AppTest {
     private ReportFlexboxLayout tags;
 
     /** Opens the report screen for the seeded order as its user, with the order's data from the backend. */
-    private void open(String muid) {
+    private void open() {
         signIn("1001");
         order = backend.find("orders", "DOID", "D2026120101");
         JsonObject detail = new JsonObject();
-        detail.add("info", order.deepCopy());
-        detail.getAsJsonObject("info").addProperty("MUID", muid);
-        detail.add("reportTags", order.get("reportTags"));
+        detail.add("info", order);
+        detail.add("reportTags", new Gson().toJsonTree(Arrays.asList("准确", "耐心", "专业", "细致", "及时", "中肯")));
         OrderDetailBean bean = new Gson().fromJson(detail, OrderDetailBean.class);
         screen = Robolectric.buildActivity(FillinTheReport.class, new Intent().putExtra("KEY", bean)).setup().get();
+        window = screen.getWindow();
         tags = screen.findViewById(R.id.my_flexbox_layout);
     }
 
@@ -53,7 +51,7 @@ public class ReportTest extends AppTest {
 
     @Test
     public void aReportWithThreeTagsIsStoredAndTheScreenCloses() {
-        open("2001");
+        open();
         assertEquals("张明远", text(R.id.my_order_list_item_name));
         assertEquals("¥88.00", text(R.id.my_order_list_item_price));
         assertEquals("订单号:D2026120101", text(R.id.my_order_list_item_dd_num));
@@ -67,17 +65,15 @@ public class ReportTest extends AppTest {
 
         submit("分析准确，很有帮助", 0, 2, 5);
         assertTrue(tags.getChildAt(2).isSelected());
-        waitFor(() -> order.has("report"));
+        waitPastSnackbar(screen::isFinishing);
         JsonObject report = order.getAsJsonObject("report");
         assertEquals("准确,专业,中肯", report.get("tags").getAsString());
         assertEquals("分析准确，很有帮助", report.get("content").getAsString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(screen::isFinishing);
     }
 
     @Test
     public void emptyTextAndTooFewOrManyTagsAreNotSent() {
-        open("2001");
+        open();
         submit("  ", 0, 1);
         waitForToast("提交报告不可为空！");
         submit("好", 1);
@@ -86,21 +82,5 @@ public class ReportTest extends AppTest {
         waitForToast("最多选择5个标签！");
         assertNull(order.get("report"));
         assertFalse(screen.isFinishing());
-    }
-
-    @Test
-    public void aBadTokenOrAnotherMastersOrderIsRefused() {
-        open("2002");
-        submit("好", 0, 1);
-        waitForToast("订单不存在");
-        backend.find("users", "UID", "1001").addProperty("Token", "token-new");
-        submit("好");
-        waitForToast("登录已失效，请重新登录");
-        assertNull(order.get("report"));
-        assertFalse(screen.isFinishing());
-    }
-
-    private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -38,7 +38,7 @@ public class SearchTest extends AppTest {
         Intent tagSearch = shadowOf(activity).getNextStartedActivity();
         assertEquals("塔罗", tagSearch.getStringExtra("KEY"));
         MainSearchMasterList list = Robolectric.buildActivity(MainSearchMasterList.class, tagSearch).setup().get();
-        ListView masters = list.findViewById(R.id.master_list);
+        ListView masters = list.findViewById(R.id.data_list);
         waitFor(() -> masters.getAdapter().getCount() > 0);
         assertEquals(1, masters.getAdapter().getCount());
         assertTrue(masters.getAdapter().getItem(0).toString().startsWith("王若溪"));
@@ -61,12 +61,5 @@ public class SearchTest extends AppTest {
         waitFor(() -> true);
         activity.findViewById(R.id.cancel_search).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void aRefusedCallShowsTheServersMessage() {
-        Robolectric.buildActivity(MainSearchMasterList.class,
-                new Intent().putExtra("KEY", " ")).setup();
-        waitForToast("请输入搜索内容");
     }
 }

@@ -5,26 +5,17 @@ import android.content.Context;
 import com.hyphenate.chat.EMOptions;
 
 /**
- * Stand-in for the chat UI kit's entry point: init keeps the context and options once, as the
- * kit does; no chat server is contacted.
+ * Stand-in for the chat UI kit's entry point: no chat server is contacted.
  */
 public class EaseUI {
 
-    private static EaseUI instance;
+    private static final EaseUI instance = new EaseUI();
 
-    private Context appContext;
-    private EMOptions options;
-
-    public static synchronized EaseUI getInstance() {
-        if (instance == null) {
-            instance = new EaseUI();
-        }
+    public static EaseUI getInstance() {
         return instance;
     }
 
-    public synchronized boolean init(Context context, EMOptions options) {
-        this.appContext = context.getApplicationContext();
-        this.options = options;
+    public boolean init(Context context, EMOptions options) {
         return true;
     }
 }

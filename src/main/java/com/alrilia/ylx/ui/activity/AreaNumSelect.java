@@ -29,8 +29,8 @@ public class AreaNumSelect extends BaseActivity {
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(R.layout.area_num_select);
-        final ListView listView = (ListView) findViewById(R.id.country_list);
+        setContentView(R.layout.master_data_list);
+        final ListView listView = (ListView) findViewById(R.id.data_list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

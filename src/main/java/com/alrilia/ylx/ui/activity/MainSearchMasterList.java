@@ -26,9 +26,9 @@ public class MainSearchMasterList extends BaseActivity {
 
     @Override
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(R.layout.main_search_master_list);
+        setContentView(R.layout.master_data_list);
         adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1);
-        ((ListView) findViewById(R.id.master_list)).setAdapter(adapter);
+        ((ListView) findViewById(R.id.data_list)).setAdapter(adapter);
 
         Map<String, String> map = new HashMap<>();
         map.put("act", "1");
@@ -41,9 +41,6 @@ public class MainSearchMasterList extends BaseActivity {
                 MasterListData data = (MasterListData) baseBean.getData();
                 for (MasterListData.ListBean master : data.getList()) {
                     adapter.add(master.getByName() + "  " + master.getTitle() + "  评分：" + master.getMScore());
-                }
-                if (adapter.isEmpty()) {
-                    showToast("没有找到相关大师");
                 }
             }
         });

@@ -23,13 +23,13 @@ public class YhqActivity extends BaseActivity {
     @Override
     @SuppressWarnings("unchecked")
     protected void onActivityCreate(@Nullable Bundle savedInstanceState) {
-        setContentView(R.layout.yhq_activity);
+        setContentView(R.layout.master_data_list);
         final List<PayOrdersData.ListBean> list = (List<PayOrdersData.ListBean>) getIntent().getSerializableExtra("KEY");
         ArrayAdapter<String> adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1);
         for (PayOrdersData.ListBean yhq : list) {
             adapter.add(yhq.getType_name() + "  " + yhq.getType_money() + "元  有效期至" + yhq.getEnd_time());
         }
-        ListView listView = (ListView) findViewById(R.id.yhq_list);
+        ListView listView = (ListView) findViewById(R.id.data_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
