@@ -43,7 +43,7 @@ public class RegisterTest extends AppTest {
      */
     static void pickAreaCode(Activity activity, int position) {
         click(activity, R.id.area_num);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(activity).getNextStartedActivity();
         AreaNumSelect select = Robolectric.buildActivity(AreaNumSelect.class, pick).setup().get();
         ListView list = select.findViewById(R.id.data_list);
         waitFor(() -> list.getAdapter() != null);
