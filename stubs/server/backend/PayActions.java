@@ -104,7 +104,7 @@ class PayActions {
             charge.addProperty("id", "ch_" + (charges.size() + 1));
             charge.addProperty("object", "charge");
             charge.addProperty("channel", request.get("channel"));
-            charge.addProperty("amount", Math.round(Float.parseFloat(request.get("amount"))));
+            charge.addProperty("amount", Long.parseLong(request.get("amount")));
             charge.addProperty("currency", "cny");
             charge.addProperty("order_no", order.get("DOID").getAsString());
             charge.addProperty("subject", order.get("DPName").getAsString());

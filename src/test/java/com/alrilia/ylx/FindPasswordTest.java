@@ -46,5 +46,6 @@ public class FindPasswordTest extends AppTest {
         type(activity, R.id.register_input_phont, "12");
         click(activity, R.id.get_validation_code);
         waitForToast("验证码操作失败");
+        assertTrue(activity.findViewById(R.id.get_validation_code).isEnabled());
     }
 }

@@ -65,6 +65,14 @@ public class MasterDialogTest extends AppTest {
     }
 
     @Test
+    public void anUnreachableBackendIsReported() {
+        signIn("1001");
+        backend.stop();
+        new ChatUrmasterInfoDialog(Robolectric.setupActivity(MainActivity.class), "2001").show();
+        waitForToast("网络连接失败");
+    }
+
+    @Test
     public void rankLabelsAndAHiddenRank() {
         open("2002");
         assertEquals("已关注", text(R.id.gz_button));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.alrilia.ylx.ui.activity.PayActivity;
 import com.alrilia.ylx.ui.activity.YhqActivity;
 import com.alrilia.ylx.ui.activity.YiClassPayActivity;
 import com.alrilia.ylx.ui.activity.ZBPayActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pingplusplus.ui.PingppUI;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class PayTest extends AppTest {
 
@@ -106,6 +109,42 @@ public class PayTest extends AppTest {
         Intent share = screen.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("塔罗解读", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/D2026120203"));
+    }
+
+    @Test
+    public void theBalanceRowTogglesOnEachScreen() {
+        toggleBalance(open(PayActivity.class, "1001", "D2026120201", false));
+        toggleBalance(open(ZBPayActivity.class, "1001", "Z2026120201", false));
+        toggleBalance(open(YiClassPayActivity.class, "1001", "X2026120201", false));
+    }
+
+    @Test
+    public void aChannelIsChargedTheShortfallInWholeCents() {
+        backend.find("users", "UID", "1001").addProperty("balance", "20.50");
+        assertEquals(3950, chargeShortfall(ZBPayActivity.class, "Z2026120201"));
+        assertEquals(950, chargeShortfall(JoinThemeActivePayActivity.class, "T2026120201"));
+        assertEquals(7850, chargeShortfall(YiClassPayActivity.class, "X2026120201"));
+    }
+
+    private void toggleBalance(Activity pay) {
+        View balance = pay.findViewById(R.id.pay_use_ye_select_image);
+        click(pay, R.id.pay_use_ye_layout);
+        assertFalse(balance.isSelected());
+        click(pay, R.id.pay_use_ye_layout);
+        assertTrue(balance.isSelected());
+    }
+
+    /**
+     * Pays the part of the order that the balance leaves through Alipay; returns the charge's amount.
+     */
+    private int chargeShortfall(Class<? extends Activity> screen, String doid) {
+        Activity pay = open(screen, "1001", doid, false);
+        ShadowToast.reset();
+        click(pay, R.id.pay_use_zfb_layout);
+        click(pay, R.id.pay_enter);
+        waitForToast("取消支付");
+        JsonArray charges = backend.table("charges");
+        return charges.get(charges.size() - 1).getAsJsonObject().get("amount").getAsInt();
     }
 
     private <T extends Activity> T open(Class<T> screen, String uid, String doid, boolean hb) {

@@ -132,6 +132,7 @@ public class RegisterTest extends AppTest {
         type(activity, R.id.register_input_phont, "12");
         click(activity, R.id.get_validation_code);
         waitForToast("验证码操作失败");
+        assertTrue(button.isEnabled());
 
         TextView agreement = activity.findViewById(R.id.registration_agreement);
         Spannable text = (Spannable) agreement.getText();

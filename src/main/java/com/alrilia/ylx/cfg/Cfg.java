@@ -12,7 +12,7 @@ public class Cfg {
      * The backend's base URL, ending with "/": Retrofit's base and the pay screens' charge URL.
      * Runs and tests point it at the backend stand-in before the first screen opens.
      */
-    public static String BASE_URL = "http://api.backend.example/";
+    public static String BASE_URL = "https://api.backend.example/";
 
     /**
      * The backend answers image paths relative to its own address; full URLs pass unchanged.

@@ -134,10 +134,10 @@ public class ChatUrmasterInfoDialog extends BaseDialog {
                 }
             }
 
-            // Network failures are ignored, so the progress layout stays visible.
+            // A network failure shows a toast and leaves the progress layout up.
             @Override
             public void onFailure(Call<BaseBean<MasterDetailData>> call, Throwable t) {
-
+                activity.showToast("网络连接失败");
             }
         });
     }
@@ -224,7 +224,7 @@ public class ChatUrmasterInfoDialog extends BaseDialog {
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                activity.showToast("网络连接失败");
             }
         });
     }

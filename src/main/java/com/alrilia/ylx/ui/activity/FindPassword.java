@@ -205,6 +205,7 @@ public class FindPassword extends BaseActivity {
                     @Override
                     public void run() {
                         showToast("验证码操作失败");
+                        getValidationCode.setEnabled(true);
                     }
                 });
             }

@@ -185,7 +185,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
                 }
                 break;
             case R.id.pay_use_ye_layout:
-                if (Float.parseFloat(bean.getBalance()) >= 0) {
+                if (Float.parseFloat(bean.getBalance()) == 0) {
                 } else {
                     if (payUseYeSelectImage.isSelected()) {
                         isUseYe = false;
@@ -362,7 +362,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
     private void payByPingpp(String type, float amount) {
         showProgress();
         // price needs in cent
-        String amountFen = amount * 100 + "";
+        String amountFen = Math.round(amount * 100) + "";
         String orderNo = doid;
         String uid = UserHelp.getUid();
         String token = UserHelp.getToken();
@@ -390,7 +390,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
                 .build();
         OkHttpClient client = new OkHttpClient();
         Response response = client.newCall(request).execute();
-        return response.body().string();
+        return response.isSuccessful() ? response.body().string() : null;
     }
 
     private class MyPayTask extends AsyncTask<PayRequestInfo, Void, String> {

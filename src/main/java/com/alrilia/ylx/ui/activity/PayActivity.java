@@ -223,7 +223,7 @@ public class PayActivity extends BaseActivity {
             case R.id.pay_use_ye_layout:
 
                 float zfJg = Float.parseFloat(bean.getBalance());
-                if (zfJg >= 0) {
+                if (zfJg == 0) {
                 } else {
                     if (payUseYeSelectImage.isSelected()) {
                         isUseYe = false;
@@ -566,13 +566,13 @@ public class PayActivity extends BaseActivity {
     }
 
     /**
-     * money is in yuan and is converted to cents as a float string before the request is built.
+     * money is in yuan and is converted to whole cents before the request is built.
      */
     private void payByPingpp(String wx, float money) {
         showProgress();
 
-        // For example, 12.5 becomes "1250.0"; Java float formatting keeps the decimal point.
-        String m = money * 100f + "";//支付金额,单位为分
+        // For example, 12.5 becomes "1250".
+        String m = Math.round(money * 100f) + "";//支付金额,单位为分
 
         // "DD" is the same order type payYe sends.
         PayRequestInfo info = new PayRequestInfo(wx, m, doid, "DD", UserHelp.getUid(), UserHelp.getToken());
@@ -596,8 +596,8 @@ public class PayActivity extends BaseActivity {
 
     /**
      * A synchronous OkHttp call, so it must run off the main thread, where Android throws
-     * NetworkOnMainThreadException. HTTP error statuses do not throw, and their body text is
-     * returned like a success. Each call builds a new OkHttpClient.
+     * NetworkOnMainThreadException. An HTTP error status returns null. Each call builds a new
+     * OkHttpClient.
      */
     private static String postJson(String url, String json) throws IOException {
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -609,7 +609,7 @@ public class PayActivity extends BaseActivity {
 
         OkHttpClient client = new OkHttpClient();
         Response response = client.newCall(request).execute();
-        return response.body().string();
+        return response.isSuccessful() ? response.body().string() : null;
 
     }
 

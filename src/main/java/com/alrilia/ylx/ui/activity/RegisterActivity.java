@@ -292,6 +292,7 @@ public class RegisterActivity extends BaseActivity {
                         final Runnable timer = new Runnable() {
                             @Override
                             public void run() {
+                                if (isDestroyed()) return;
                                 getValidationCode.setText("重新发送(" + timeCount[0] + ")");
                                 getValidationCode.setTextColor(Color.parseColor("#d9d9d9"));
                                 timeCount[0]--;
@@ -312,6 +313,7 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void run() {
                         showToast("验证码操作失败");
+                        getValidationCode.setEnabled(true);
                     }
                 });
             }

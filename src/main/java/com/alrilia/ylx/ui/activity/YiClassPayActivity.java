@@ -192,7 +192,7 @@ public class YiClassPayActivity extends BaseActivity {
 			case R.id.pay_use_yhq_layout:
 				break;
 			case R.id.pay_use_ye_layout:
-				if (Float.parseFloat(bean.getBalance()) < 0f) {
+				if (Float.parseFloat(bean.getBalance()) != 0f) {
 					if (payUseYeSelectImage.isSelected()) {
 						isUseYe = false;
 						payUseYeSelectImage.setSelected(false);
@@ -347,8 +347,8 @@ public class YiClassPayActivity extends BaseActivity {
 
 	private void payByPingpp(String type, float f) {
 		showProgress();
-		// Converts to the smallest currency unit as float text: 70f becomes "7000.0".
-		String total = f * 100 + "";
+		// Converts to the smallest currency unit: 70f becomes "7000".
+		String total = Math.round(f * 100) + "";
 		String exit_order_id = doid;
 		String uid = UserHelp.getUid();
 		String token = UserHelp.getToken();
@@ -435,7 +435,7 @@ public class YiClassPayActivity extends BaseActivity {
 
 	/**
 	 * Blocking call, so it must not run on the main thread; returns the whole response body as
-	 * text.
+	 * text, or null for an HTTP error status.
 	 */
 	private static String postJson(String url, String json) throws
 			IOException {
@@ -447,6 +447,6 @@ public class YiClassPayActivity extends BaseActivity {
 				.build();
 		OkHttpClient client = new OkHttpClient();
 		Response response = client.newCall(request).execute();
-		return response.body().string();
+		return response.isSuccessful() ? response.body().string() : null;
 	}
 }

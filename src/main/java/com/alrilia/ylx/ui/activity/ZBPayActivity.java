@@ -223,7 +223,7 @@ public class ZBPayActivity extends BaseActivity {
                 break;
             case R.id.pay_use_ye_layout:
                 float ye = Float.parseFloat(bean.getBalance());
-                if (ye >= 0){
+                if (ye == 0){
                     break;
                 }
                 if (payUseYeSelectImage.isSelected()){
@@ -512,7 +512,7 @@ public class ZBPayActivity extends BaseActivity {
 
     private void payByPingpp(String type, float total) {
         showProgress();
-        String total_fen = total *100+"";
+        String total_fen = Math.round(total *100)+"";
         String doid = this.doid;
         String userId = UserHelp.getUid();
         String token = UserHelp.getToken();
@@ -603,6 +603,6 @@ public class ZBPayActivity extends BaseActivity {
                 .build();
         OkHttpClient client = new OkHttpClient();
         Response response = client.newCall(request).execute();
-        return response.body().string();
+        return response.isSuccessful() ? response.body().string() : null;
     }
 }
