@@ -20,7 +20,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import src.com.hyphenate.easeui.controller.EaseUI;
+import com.hyphenate.easeui.controller.EaseUI;
 
 public class BaseApplication extends MultiDexApplication {
 

@@ -1,4 +1,4 @@
-package src.com.hyphenate.easeui.controller;
+package com.hyphenate.easeui.controller;
 
 import android.content.Context;
 
