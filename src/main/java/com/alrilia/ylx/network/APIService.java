@@ -92,7 +92,7 @@ public interface APIService {
 
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.42&app=zhijie&c=Ztm&a=login")
-    Call<BaseBean<LoginBean>> login(@Field("cellphone") String name, @Field("password") String mobile);
+    Call<BaseBean<LoginBean>> login(@Field("cellphone") String cellphone, @Field("password") String password);
 
 
     @FormUrlEncoded
@@ -416,7 +416,7 @@ public interface APIService {
     @FormUrlEncoded
     @POST("index.php?m=Api&source=android&version=5.42&app=zhijie&c=Ztm&a=create_talk_reply")
     Call<BaseBean<Object>> createTalkReply(@Field("uid") String uid, @Field("token") String token
-            , @Field("tid") String bid, @Field("content") String content
+            , @Field("tid") String tid, @Field("content") String content
             , @Field("AudioTime") int audioTime);
 
     @FormUrlEncoded

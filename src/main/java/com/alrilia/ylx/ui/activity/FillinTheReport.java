@@ -74,9 +74,9 @@ public class FillinTheReport extends BaseActivity {
         bean = (OrderDetailBean) getIntent().getSerializableExtra("KEY");
         OrderListItem info = bean.getInfo();
 
-        LinearLayout.LayoutParams LayoutParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
-        LayoutParams.setMargins(0, 0, 0, 0);
-        cardView.setLayoutParams(LayoutParams);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardView.getLayoutParams();
+        layoutParams.setMargins(0, 0, 0, 0);
+        cardView.setLayoutParams(layoutParams);
 
         DisplayImageOptions options = ImageLoaderUtils.getInstance().getDefaultImageLoaderOptions();
         ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(info.getImageURL()), myOrderListItemImageview, options);

@@ -80,7 +80,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
     @BindView(R.id.pay_use_wx_select)
     View payUseWxImage;
     @BindView(R.id.pay_enter)
-    CustomTypefaceTextView masterDetailEnter;
+    CustomTypefaceTextView payEnter;
     @BindView(R.id.pay_dd_name)
     CustomTypefaceTextView payDDName;
     private String doid;
@@ -96,8 +96,8 @@ public class JoinThemeActivePayActivity extends BaseActivity {
         setContentView(R.layout.join_theme_active_pay_activity);
         ButterKnife.bind(this);
         doid = getIntent().getStringExtra("doid");
-        boolean boolean1 = getIntent().getBooleanExtra("boolean", false);
-        if (boolean1) {
+        boolean isOrdersSuccess = getIntent().getBooleanExtra("boolean", false);
+        if (isOrdersSuccess) {
             ordersSuccess.setVisibility(View.VISIBLE);
         }
         getData();
@@ -445,10 +445,10 @@ public class JoinThemeActivePayActivity extends BaseActivity {
         protected String doInBackground(PayRequestInfo... params) {
             PayRequestInfo paymentRequest = params[0];
             String data = null;
-            String gson_ = gson.toJson(paymentRequest);
+            String json = gson.toJson(paymentRequest);
             try {
                 String url = Cfg.BASE_URL + "index.php?m=Api&source=android&version=5.42&app=zhijie&c=Ztm&a=index&c=Pingpp&m=ZTM";
-                data = postJson(url, gson_);
+                data = postJson(url, json);
             } catch (Exception e) {
                 e.printStackTrace();
                 hideProgress();

@@ -32,7 +32,7 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
 
     private View payUseYeLayoutView;
 
-    private View masterDetailEnterView;
+    private View payEnterView;
 
     private View payUseZfbLayoutView;
 
@@ -74,9 +74,9 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
       });
       target.payUseZfbImage = finder.findRequiredView(source, R.id.pay_use_zfb_image, "field 'payUseZfbImage'");
       target.payUseWxImage = finder.findRequiredView(source, R.id.pay_use_wx_select, "field 'payUseWxImage'");
-      view = finder.findRequiredView(source, R.id.pay_enter, "field 'masterDetailEnter' and method 'onClick'");
-      target.masterDetailEnter = (CustomTypefaceTextView) finder.castView(view, R.id.pay_enter, "field 'masterDetailEnter'");
-      masterDetailEnterView = view;
+      view = finder.findRequiredView(source, R.id.pay_enter, "field 'payEnter' and method 'onClick'");
+      target.payEnter = (CustomTypefaceTextView) finder.castView(view, R.id.pay_enter, "field 'payEnter'");
+      payEnterView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
       target.payUseYeLayout = null;
       target.payUseZfbImage = null;
       target.payUseWxImage = null;
-      target.masterDetailEnter = null;
+      target.payEnter = null;
       target.payDDName = null;
       target.nickName = null;
       target.ordersSuccess = null;
@@ -133,8 +133,8 @@ public class PayActivity$$ViewBinder<T extends PayActivity> implements ViewBinde
       payUseYhqLayoutView = null;
       payUseYeLayoutView.setOnClickListener(null);
       payUseYeLayoutView = null;
-      masterDetailEnterView.setOnClickListener(null);
-      masterDetailEnterView = null;
+      payEnterView.setOnClickListener(null);
+      payEnterView = null;
       payUseZfbLayoutView.setOnClickListener(null);
       payUseZfbLayoutView = null;
       payUseWxLayoutView.setOnClickListener(null);

@@ -82,7 +82,7 @@ public class PayActivity extends BaseActivity {
     @BindView(R.id.pay_use_wx_select)
     View payUseWxImage;
     @BindView(R.id.pay_enter)
-    CustomTypefaceTextView masterDetailEnter;
+    CustomTypefaceTextView payEnter;
     @BindView(R.id.pay_dd_name)
     CustomTypefaceTextView payDDName;
     @BindView(R.id.nickName)
@@ -568,14 +568,14 @@ public class PayActivity extends BaseActivity {
     /**
      * money is in yuan and is converted to whole cents before the request is built.
      */
-    private void payByPingpp(String wx, float money) {
+    private void payByPingpp(String channel, float money) {
         showProgress();
 
         // For example, 12.5 becomes "1250".
-        String m = Math.round(money * 100f) + "";//支付金额,单位为分
+        String amount = Math.round(money * 100f) + "";//支付金额,单位为分
 
         // "DD" is the same order type payYe sends.
-        PayRequestInfo info = new PayRequestInfo(wx, m, doid, "DD", UserHelp.getUid(), UserHelp.getToken());
+        PayRequestInfo info = new PayRequestInfo(channel, amount, doid, "DD", UserHelp.getUid(), UserHelp.getToken());
         if (!TextUtils.isEmpty(yhqId) && yhqJg != 0 && isUseYhq) {
             info.setSbmid(yhqId);
         }

@@ -62,7 +62,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
                     target.onClick(p0);
                 }
             });
-            target.p86 = finder.findRequiredViewAsType(source, R.id.area_num, "field 'p86'", CustomTypefaceTextView.class);
+            target.areaNumText = finder.findRequiredViewAsType(source, R.id.area_num, "field 'areaNumText'", CustomTypefaceTextView.class);
             view = finder.findRequiredView(source, R.id.register_success, "method 'onClick'");
             registerSuccessView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
             target.registerInputYzm = null;
             target.registerInputPassword = null;
             target.isRead = null;
-            target.p86 = null;
+            target.areaNumText = null;
 
             getValidationCodeView.setOnClickListener(null);
             getValidationCodeView = null;

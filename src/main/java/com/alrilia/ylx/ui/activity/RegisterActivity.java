@@ -61,7 +61,7 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.is_read)
     ImageView isRead;
     @BindView(R.id.area_num)
-    CustomTypefaceTextView p86;
+    CustomTypefaceTextView areaNumText;
 
     /**
      * 授权账号信息
@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseActivity {
         isRead.setSelected(true);
 
         // 默认为 +86 中国
-        p86.setOnClickListener(new View.OnClickListener() {
+        areaNumText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivityForResult(new Intent(RegisterActivity.this, AreaNumSelect.class), 0);
@@ -118,9 +118,9 @@ public class RegisterActivity extends BaseActivity {
      * 更新注册 协议的样式  跳转到协议
      */
     private void updateRegisterAgreementColor() {
-        StringBuilder builder = new StringBuilder(registrationAgreement.getText().toString());
-        SpannableString spanttt = new SpannableString(builder.toString());
-        spanttt.setSpan(new ClickableSpan() {
+        String agreement = registrationAgreement.getText().toString();
+        SpannableString span = new SpannableString(agreement);
+        span.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 //跳转到协议界面
@@ -137,8 +137,8 @@ public class RegisterActivity extends BaseActivity {
                 ds.setAntiAlias(true);
                 ds.setUnderlineText(false);
             }
-        }, builder.length() - 8, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        registrationAgreement.setText(spanttt);
+        }, agreement.length() - 8, agreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        registrationAgreement.setText(span);
         registrationAgreement.setHighlightColor(0);
         registrationAgreement.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -152,12 +152,12 @@ public class RegisterActivity extends BaseActivity {
         switch (view.getId()) {
             // 获取验证码
             case R.id.get_validation_code:
-                final String phone1 = registerInputPhont.getText();
-                if (TextUtils.isEmpty(phone1)) {
+                final String validationPhone = registerInputPhont.getText();
+                if (TextUtils.isEmpty(validationPhone)) {
                     showToast("请填写手机号再获取验证码");
                     return;
                 }
-                SMSSDK.getVerificationCode(selectAreaNum, phone1);
+                SMSSDK.getVerificationCode(selectAreaNum, validationPhone);
                 getValidationCode.setText("重新发送");
                 //修改按钮状态 禁用状态  60秒后重新开启
                 getValidationCode.setEnabled(false);
@@ -176,8 +176,8 @@ public class RegisterActivity extends BaseActivity {
                     return;
                 }
 
-                String NickName = registerInputNickname.getText();
-                if (TextUtils.isEmpty(NickName)) {
+                String nickName = registerInputNickname.getText();
+                if (TextUtils.isEmpty(nickName)) {
                     showToast("昵称不可为空！");
                     return;
                 }
@@ -213,7 +213,7 @@ public class RegisterActivity extends BaseActivity {
                 Map<String, String> map = new HashMap<>();
                 map.put("cellphone", phone);
                 map.put("password", Utils.md5(password));
-                map.put("nickname", NickName);
+                map.put("nickname", nickName);
                 map.put("country", selectAreaNum);
                 map.put("code", yzm);
                 map.put("channel", channel == null ? "" : channel);
@@ -229,11 +229,11 @@ public class RegisterActivity extends BaseActivity {
                         super.onSuccess(baseBean);
                         RegistData registData = (RegistData) baseBean.getData();
 
-                        LoginBean loginDate = new LoginBean();
-                        loginDate.setToken(registData.getToken());
-                        loginDate.setList(registData);
-                        UserHelp.setUserInfo(gson.toJson(loginDate));
-                        UserHelp.setUtype(loginDate.getList().getUType());
+                        LoginBean loginBean = new LoginBean();
+                        loginBean.setToken(registData.getToken());
+                        loginBean.setList(registData);
+                        UserHelp.setUserInfo(gson.toJson(loginBean));
+                        UserHelp.setUtype(loginBean.getList().getUType());
 
                         //设置推送 alias
                         JPushInterface.setAlias(mContext,  UserHelp.getUid(), null);
@@ -264,7 +264,7 @@ public class RegisterActivity extends BaseActivity {
         //并且resultCode为返回标识返回数据
         if (data != null && requestCode == 0 && resultCode == 0) {
             selectAreaNum = data.getStringExtra("KEY");
-            p86.setText("+" + selectAreaNum);
+            areaNumText.setText("+" + selectAreaNum);
         }
     }
 

@@ -28,7 +28,7 @@ public class YiClassPayActivity$$ViewBinder<T extends YiClassPayActivity> implem
 
     private View payUseYeLayoutView;
 
-    private View masterDetailEnterView;
+    private View payEnterView;
 
     private View payUseZfbLayoutView;
 
@@ -73,9 +73,9 @@ public class YiClassPayActivity$$ViewBinder<T extends YiClassPayActivity> implem
       });
       target.payUseZfbImage = finder.findRequiredView(source, R.id.pay_use_zfb_image, "field 'payUseZfbImage'");
       target.payUseWxImage = finder.findRequiredView(source, R.id.pay_use_wx_select, "field 'payUseWxImage'");
-      view = finder.findRequiredView(source, R.id.pay_enter, "field 'masterDetailEnter' and method 'onClick'");
-      target.masterDetailEnter = (CustomTypefaceTextView) finder.castView(view, R.id.pay_enter, "field 'masterDetailEnter'");
-      masterDetailEnterView = view;
+      view = finder.findRequiredView(source, R.id.pay_enter, "field 'payEnter' and method 'onClick'");
+      target.payEnter = (CustomTypefaceTextView) finder.castView(view, R.id.pay_enter, "field 'payEnter'");
+      payEnterView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class YiClassPayActivity$$ViewBinder<T extends YiClassPayActivity> implem
       target.payUseYeLayout = null;
       target.payUseZfbImage = null;
       target.payUseWxImage = null;
-      target.masterDetailEnter = null;
+      target.payEnter = null;
       target.payDDName = null;
       target.ordersSuccess = null;
 
@@ -132,8 +132,8 @@ public class YiClassPayActivity$$ViewBinder<T extends YiClassPayActivity> implem
       payUseYhqLayoutView = null;
       payUseYeLayoutView.setOnClickListener(null);
       payUseYeLayoutView = null;
-      masterDetailEnterView.setOnClickListener(null);
-      masterDetailEnterView = null;
+      payEnterView.setOnClickListener(null);
+      payEnterView = null;
       payUseZfbLayoutView.setOnClickListener(null);
       payUseZfbLayoutView = null;
       payUseWxLayoutView.setOnClickListener(null);

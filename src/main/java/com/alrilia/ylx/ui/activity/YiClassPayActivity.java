@@ -78,7 +78,7 @@ public class YiClassPayActivity extends BaseActivity {
 	@BindView(R.id.pay_use_wx_select)
 	View payUseWxImage;
 	@BindView(R.id.pay_enter)
-	CustomTypefaceTextView masterDetailEnter;
+	CustomTypefaceTextView payEnter;
 	@BindView(R.id.pay_dd_name)
 	CustomTypefaceTextView payDDName;
 	@BindView(R.id.orders_success)
@@ -108,9 +108,9 @@ public class YiClassPayActivity extends BaseActivity {
 		doid = getIntent().getStringExtra("doid");
 		// When the caller passes true under "boolean", the order-success banner is shown above the
 		// payment form.
-		boolean ordersSuccess = getIntent().getBooleanExtra("boolean", false);
-		if (ordersSuccess) {
-			this.ordersSuccess.setVisibility(View.VISIBLE);
+		boolean isOrdersSuccess = getIntent().getBooleanExtra("boolean", false);
+		if (isOrdersSuccess) {
+			ordersSuccess.setVisibility(View.VISIBLE);
 		}
 		getData();
 	}
@@ -299,13 +299,13 @@ public class YiClassPayActivity extends BaseActivity {
 	}
 
 	/**
-	 * Charges fl through whichever channel is selected; if neither is selected, nothing is sent.
+	 * Charges amount through whichever channel is selected; if neither is selected, nothing is sent.
 	 */
-	private void pay(float fl) {
+	private void pay(float amount) {
 		if (isUseAlipay) {
-			payByPingpp("alipay", fl);
+			payByPingpp("alipay", amount);
 		} else if (isUseWx) {
-			payByPingpp("wx", fl);
+			payByPingpp("wx", amount);
 		}
 	}
 
@@ -345,10 +345,10 @@ public class YiClassPayActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private void payByPingpp(String type, float f) {
+	private void payByPingpp(String type, float amount) {
 		showProgress();
 		// Converts to the smallest currency unit: 70f becomes "7000".
-		String total = Math.round(f * 100) + "";
+		String total = Math.round(amount * 100) + "";
 		String exit_order_id = doid;
 		String uid = UserHelp.getUid();
 		String token = UserHelp.getToken();
@@ -414,11 +414,11 @@ public class YiClassPayActivity extends BaseActivity {
 
 		@Override
 		protected String doInBackground(PayRequestInfo... payRequestInfos) {
-			PayRequestInfo pal = payRequestInfos[0];
+			PayRequestInfo paymentRequest = payRequestInfos[0];
 			String data = null;
-			String gson_ = gson.toJson(pal);
+			String json = gson.toJson(paymentRequest);
 			try {
-				data = postJson(Cfg.BASE_URL + "index.php?m=Api&source=android&version=5.42&app=zhijie&c=Ztm&a=index&c=Pingpp&m=ZTM", gson_);
+				data = postJson(Cfg.BASE_URL + "index.php?m=Api&source=android&version=5.42&app=zhijie&c=Ztm&a=index&c=Pingpp&m=ZTM", json);
 			} catch (Exception e) {
 				e.printStackTrace();
 				hideProgress();

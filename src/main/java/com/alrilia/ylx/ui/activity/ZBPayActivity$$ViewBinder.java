@@ -21,15 +21,15 @@ public class ZBPayActivity$$ViewBinder<T extends ZBPayActivity> implements ViewB
   protected static class InnerUnbinder<T extends ZBPayActivity> implements Unbinder {
     protected T target;
 
-    private View view2131624133;
+    private View payUseYhqLayoutView;
 
-    private View view2131624130;
+    private View payUseYeLayoutView;
 
-    private View view2131624140;
+    private View payEnterView;
 
-    private View view2131624136;
+    private View payUseZfbLayoutView;
 
-    private View view2131624138;
+    private View payUseWxLayoutView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -42,7 +42,7 @@ public class ZBPayActivity$$ViewBinder<T extends ZBPayActivity> implements ViewB
       target.payUseYhqTv = finder.findRequiredViewAsType(source, R.id.pay_use_yhq_tv, "field 'payUseYhqTv'", CustomTypefaceTextView.class);
       view = finder.findRequiredView(source, R.id.pay_use_yhq_layout, "field 'payUseYhqLayout' and method 'onClick'");
       target.payUseYhqLayout = finder.castView(view, R.id.pay_use_yhq_layout, "field 'payUseYhqLayout'");
-      view2131624133 = view;
+      payUseYhqLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class ZBPayActivity$$ViewBinder<T extends ZBPayActivity> implements ViewB
       target.payUseYeSelectText = finder.findRequiredViewAsType(source, R.id.pay_use_ye_select_text, "field 'payUseYeSelectText'", CustomTypefaceTextView.class);
       view = finder.findRequiredView(source, R.id.pay_use_ye_layout, "field 'payUseYeLayout' and method 'onClick'");
       target.payUseYeLayout = finder.castView(view, R.id.pay_use_ye_layout, "field 'payUseYeLayout'");
-      view2131624130 = view;
+      payUseYeLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -62,9 +62,9 @@ public class ZBPayActivity$$ViewBinder<T extends ZBPayActivity> implements ViewB
       });
       target.payUseZfbImage = finder.findRequiredView(source, R.id.pay_use_zfb_image, "field 'payUseZfbImage'");
       target.payUseWxImage = finder.findRequiredView(source, R.id.pay_use_wx_select, "field 'payUseWxImage'");
-      view = finder.findRequiredView(source, R.id.pay_enter, "field 'masterDetailEnter' and method 'onClick'");
-      target.masterDetailEnter = finder.castView(view, R.id.pay_enter, "field 'masterDetailEnter'");
-      view2131624140 = view;
+      view = finder.findRequiredView(source, R.id.pay_enter, "field 'payEnter' and method 'onClick'");
+      target.payEnter = finder.castView(view, R.id.pay_enter, "field 'payEnter'");
+      payEnterView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class ZBPayActivity$$ViewBinder<T extends ZBPayActivity> implements ViewB
       target.nickName = finder.findRequiredViewAsType(source, R.id.nickName, "field 'nickName'", CustomTypefaceTextView.class);
       target.ordersSuccess = finder.findRequiredViewAsType(source, R.id.orders_success, "field 'ordersSuccess'", CustomTypefaceTextView.class);
       view = finder.findRequiredView(source, R.id.pay_use_zfb_layout, "method 'onClick'");
-      view2131624136 = view;
+      payUseZfbLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class ZBPayActivity$$ViewBinder<T extends ZBPayActivity> implements ViewB
         }
       });
       view = finder.findRequiredView(source, R.id.pay_use_wx_layout, "method 'onClick'");
-      view2131624138 = view;
+      payUseWxLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -108,21 +108,21 @@ public class ZBPayActivity$$ViewBinder<T extends ZBPayActivity> implements ViewB
       target.payUseYeLayout = null;
       target.payUseZfbImage = null;
       target.payUseWxImage = null;
-      target.masterDetailEnter = null;
+      target.payEnter = null;
       target.payDDName = null;
       target.nickName = null;
       target.ordersSuccess = null;
 
-      view2131624133.setOnClickListener(null);
-      view2131624133 = null;
-      view2131624130.setOnClickListener(null);
-      view2131624130 = null;
-      view2131624140.setOnClickListener(null);
-      view2131624140 = null;
-      view2131624136.setOnClickListener(null);
-      view2131624136 = null;
-      view2131624138.setOnClickListener(null);
-      view2131624138 = null;
+      payUseYhqLayoutView.setOnClickListener(null);
+      payUseYhqLayoutView = null;
+      payUseYeLayoutView.setOnClickListener(null);
+      payUseYeLayoutView = null;
+      payEnterView.setOnClickListener(null);
+      payEnterView = null;
+      payUseZfbLayoutView.setOnClickListener(null);
+      payUseZfbLayoutView = null;
+      payUseWxLayoutView.setOnClickListener(null);
+      payUseWxLayoutView = null;
 
       this.target = null;
     }

@@ -81,7 +81,7 @@ public class ZBPayActivity extends BaseActivity {
     @BindView(R.id.pay_use_wx_select)
     View payUseWxImage;
     @BindView(R.id.pay_enter)
-    CustomTypefaceTextView masterDetailEnter;
+    CustomTypefaceTextView payEnter;
     @BindView(R.id.pay_dd_name)
     CustomTypefaceTextView payDDName;
     @BindView(R.id.nickName)
@@ -114,8 +114,8 @@ public class ZBPayActivity extends BaseActivity {
         ButterKnife.bind(this);
         doid = getIntent().getStringExtra("doid");
         IS_LAUCH_HB = getIntent().getBooleanExtra("IS_LAUCH_HB",false);
-        boolean aBoolean = getIntent().getBooleanExtra("boolean", false);
-        if (aBoolean)
+        boolean isOrdersSuccess = getIntent().getBooleanExtra("boolean", false);
+        if (isOrdersSuccess)
             ordersSuccess.setVisibility(View.VISIBLE);
         payUseYhqLayout.setVisibility(View.GONE);
 
@@ -291,13 +291,13 @@ public class ZBPayActivity extends BaseActivity {
 
                 //计算订单最终的价格 使用了优惠券用总价减去优惠券价格
                 float zj = Float.parseFloat(bean.getAmount());
-                float temp_zj = zj;
+                float tempZj = zj;
                 if (isUseYhq){
-                    temp_zj = zj - yhqJg;
+                    tempZj = zj - yhqJg;
                 }
 
-                float user_ye = Float.parseFloat(bean.getBalance());
-                float zfjg = user_ye - temp_zj;
+                float userYe = Float.parseFloat(bean.getBalance());
+                float zfjg = userYe - tempZj;
                 //有余额支付
                 if (isUseYe) {
 
@@ -317,7 +317,7 @@ public class ZBPayActivity extends BaseActivity {
                         return;
                     }
                 }
-                pay(temp_zj);
+                pay(tempZj);
 
                 break;
         }
@@ -512,15 +512,15 @@ public class ZBPayActivity extends BaseActivity {
 
     private void payByPingpp(String type, float total) {
         showProgress();
-        String total_fen = Math.round(total *100)+"";
+        String totalFen = Math.round(total *100)+"";
         String doid = this.doid;
         String userId = UserHelp.getUid();
         String token = UserHelp.getToken();
-        PayRequestInfo bean1 = new PayRequestInfo(type, total_fen, doid,"ZB", userId, token);
+        PayRequestInfo info = new PayRequestInfo(type, totalFen, doid,"ZB", userId, token);
         if (!TextUtils.isEmpty(yhqId) && yhqJg !=0 && isUseYhq) {
-            bean1.setSbmid(yhqId);
+            info.setSbmid(yhqId);
         }
-        new MyPayTask().execute(bean1);
+        new MyPayTask().execute(info);
     }
 
     private void setZjg() {
