@@ -52,7 +52,7 @@ public class ChatUrmasterInfoDialog$$ViewBinder<T extends ChatUrmasterInfoDialog
       // gz_button is both a field and a click target. It is looked up once, then cast and kept for
       // unbind.
       view = finder.findRequiredView(source, R.id.gz_button, "field 'masterDetailAttention' and method 'onGzClick'");
-      target.masterDetailAttention = (CustomTypefaceTextView) finder.castView(view, R.id.gz_button, "field 'masterDetailAttention'");
+      target.masterDetailAttention = finder.castView(view, R.id.gz_button, "field 'masterDetailAttention'");
       gzButtonView = view;
       // The debouncing listener ignores a click that follows another too quickly, so a double tap
       // sends only one follow request.

@@ -1,7 +1,6 @@
 package com.alrilia.ylx.ui.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -32,7 +31,7 @@ public class FindPassword$$ViewBinder<T extends FindPassword> implements ViewBin
       View view;
       view = finder.findRequiredView(source, R.id.get_validation_code,
           "field 'getValidationCode' and method 'onClick'");
-      target.getValidationCode = (TextView) finder.castView(view, R.id.get_validation_code,
+      target.getValidationCode = finder.castView(view, R.id.get_validation_code,
           "field 'getValidationCode'");
       getValidationCodeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {

@@ -200,7 +200,7 @@ public class FindPassword extends BaseActivity {
                         getValidationCode.postDelayed(runnable, 1000);
                         break;
                 }
-            } else if (result == 0) {
+            } else if (result == SMSSDK.RESULT_ERROR) {
                 getValidationCode.post(new Runnable() {
                     @Override
                     public void run() {

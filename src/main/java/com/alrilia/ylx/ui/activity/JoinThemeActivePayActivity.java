@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -128,7 +129,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
                 setZjg();
                 setYhqRightText();
                 payUseYeSelectText.setText("余额：");
-                payUseYeSelectText.append(Html.fromHtml(String.format("<font color='#3fafee'>%s</font>" + "", bean.getBalance() + "元")));
+                payUseYeSelectText.append(Html.fromHtml(String.format("<font color='#3fafee'>%s</font>", bean.getBalance() + "元")));
                 //如果余额为零无法使用
                 float ye = Float.parseFloat(bean.getBalance());
                 if (ye == 0) {
@@ -309,7 +310,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 super.onSuccess(baseBean);
-                showSnackbar("支付成功!", -1, new OnSnackbarListener() {
+                showSnackbar("支付成功!", Snackbar.LENGTH_SHORT, new OnSnackbarListener() {
                     @Override
                     public void onOpen() {
 
@@ -349,7 +350,7 @@ public class JoinThemeActivePayActivity extends BaseActivity {
             setZjg();
             isUseYhq = true;
             payUseYhqSelectImage.setSelected(true);
-            payZje.append(Html.fromHtml(String.format("<font color='#3fafee'>%s</font>" + "", "(优惠" + yhqJg + "元)")));
+            payZje.append(Html.fromHtml(String.format("<font color='#3fafee'>%s</font>", "(优惠" + yhqJg + "元)")));
             payUseYhqTv.setText(Html.fromHtml(String.format("<font color='#3fafee'>%s</font>", "(已使用优惠券)")));
         }
 
@@ -363,22 +364,17 @@ public class JoinThemeActivePayActivity extends BaseActivity {
         showProgress();
         // price needs in cent
         String amountFen = Math.round(amount * 100) + "";
-        String orderNo = doid;
-        String uid = UserHelp.getUid();
-        String token = UserHelp.getToken();
-        PayRequestInfo info = new PayRequestInfo(type, amountFen, orderNo, "TP", uid, token);
+        PayRequestInfo info = new PayRequestInfo(type, amountFen, doid, "TP", UserHelp.getUid(), UserHelp.getToken());
         //使用优惠券之后
         if (!TextUtils.isEmpty(yhqId) && yhqJg != 0 && isUseYhq) {
             info.setSbmid(yhqId);
         }
-        new MyPayTask().execute(
-                info
-        );
+        new MyPayTask().execute(info);
     }
 
     private void setZjg() {
         payZje.setText("订单金额：");
-        payZje.append(Html.fromHtml(String.format("<font color='#000000'>%s</font>" + "", bean.getAmount() + "元")));
+        payZje.append(Html.fromHtml(String.format("<font color='#000000'>%s</font>", bean.getAmount() + "元")));
     }
 
     private static String postJson(String url, String json) throws IOException {

@@ -3,7 +3,6 @@ package com.alrilia.ylx.ui.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -12,8 +11,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.alrilia.ylx.R;
-import com.alrilia.ylx.view.CustomTypefaceEditText;
-import com.alrilia.ylx.view.CustomTypefaceTextView;
 import com.alrilia.ylx.view.MyFlexboxLayout;
 
 /**
@@ -48,7 +45,7 @@ public class MainSearchActivity$$ViewBinder<T extends MainSearchActivity> implem
       // findRequiredView throws if the id is absent. The quoted text names the field and method in
       // that error.
       view = finder.findRequiredView(source, R.id.edit_text, "field 'editText' and method 'onTextChange'");
-      target.editText = (CustomTypefaceEditText) finder.castView(view, R.id.edit_text, "field 'editText'");
+      target.editText = finder.castView(view, R.id.edit_text, "field 'editText'");
       editTextView = view;
       // Only onTextChanged is forwarded. The other two callbacks do nothing.
       editTextWatcher = new TextWatcher() {
@@ -67,7 +64,7 @@ public class MainSearchActivity$$ViewBinder<T extends MainSearchActivity> implem
       };
       ((TextView) view).addTextChangedListener(editTextWatcher);
       view = finder.findRequiredView(source, R.id.cancel_search, "field 'cancelSearch' and method 'onClick'");
-      target.cancelSearch = (CustomTypefaceTextView) finder.castView(view, R.id.cancel_search, "field 'cancelSearch'");
+      target.cancelSearch = finder.castView(view, R.id.cancel_search, "field 'cancelSearch'");
       cancelSearchView = view;
       // Both clickable views call the same onClick, which switches on the view id. The debouncing
       // listener suppresses rapid repeat clicks.
@@ -78,7 +75,7 @@ public class MainSearchActivity$$ViewBinder<T extends MainSearchActivity> implem
         }
       });
       view = finder.findRequiredView(source, R.id.iv_search_close, "field 'search_clear' and method 'onClick'");
-      target.search_clear = (ImageView) finder.castView(view, R.id.iv_search_close, "field 'search_clear'");
+      target.search_clear = finder.castView(view, R.id.iv_search_close, "field 'search_clear'");
       searchClearView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -74,12 +74,7 @@ public class MainSearchActivity extends BaseActivity {
                 break;
             }
             case R.id.cancel_search: {
-                if (editText.getText().toString().trim().length() == 0) {
-
-                    finish();
-                } else {
-                    finish();
-                }
+                finish();
                 break;
             }
         }

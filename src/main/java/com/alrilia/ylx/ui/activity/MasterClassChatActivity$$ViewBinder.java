@@ -80,7 +80,7 @@ public class MasterClassChatActivity$$ViewBinder<T extends MasterClassChatActivi
       target.userBottomMenuLayout = finder.findRequiredViewAsType(source, R.id.user_bottom_menu_layout, "field 'userBottomMenuLayout'", LinearLayout.class);
       view = finder.findRequiredView(source, R.id.user_chat_button, "field 'userChatButton' and method 'onUserChatButtonClick'");
       // castView checks the view found just above against the field's type before assigning it.
-      target.userChatButton = (ImageView) finder.castView(view, R.id.user_chat_button, "field 'userChatButton'");
+      target.userChatButton = finder.castView(view, R.id.user_chat_button, "field 'userChatButton'");
       userChatButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -92,7 +92,7 @@ public class MasterClassChatActivity$$ViewBinder<T extends MasterClassChatActivi
       // either side must keep this pairing.
       target.userChat_tv = finder.findRequiredViewAsType(source, R.id.zb_user_chat_tv, "field 'userChat_tv'", TextView.class);
       view = finder.findRequiredView(source, R.id.send_message_layout, "field 'sendMessageLayout' and method 'onSendMessageClick'");
-      target.sendMessageLayout = (LinearLayout) finder.castView(view, R.id.send_message_layout, "field 'sendMessageLayout'");
+      target.sendMessageLayout = finder.castView(view, R.id.send_message_layout, "field 'sendMessageLayout'");
       sendMessageLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -113,7 +113,7 @@ public class MasterClassChatActivity$$ViewBinder<T extends MasterClassChatActivi
       });
       target.userHeaderName = finder.findRequiredViewAsType(source, R.id.userHeaderName, "field 'userHeaderName'", CustomTypefaceTextView.class);
       view = finder.findRequiredView(source, R.id.master_header, "field 'masterHeader' and method 'onMasterHeaderClick'");
-      target.masterHeader = (ImageView) finder.castView(view, R.id.master_header, "field 'masterHeader'");
+      target.masterHeader = finder.castView(view, R.id.master_header, "field 'masterHeader'");
       masterHeaderView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -124,7 +124,7 @@ public class MasterClassChatActivity$$ViewBinder<T extends MasterClassChatActivi
       target.masterName = finder.findRequiredViewAsType(source, R.id.master_name, "field 'masterName'", CustomTypefaceTextView.class);
       target.lookNum = finder.findRequiredViewAsType(source, R.id.look_num, "field 'lookNum'", CustomTypefaceTextView.class);
       view = finder.findRequiredView(source, R.id.master_extra, "field 'masterExtra' and method 'onMasterExtra'");
-      target.masterExtra = (ImageView) finder.castView(view, R.id.master_extra, "field 'masterExtra'");
+      target.masterExtra = finder.castView(view, R.id.master_extra, "field 'masterExtra'");
       masterExtraView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.text.TextUtils;
@@ -440,7 +441,7 @@ public class PayActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 super.onSuccess(baseBean);
-                showSnackbar("支付成功!", -1, new OnSnackbarListener() {
+                showSnackbar("支付成功!", Snackbar.LENGTH_SHORT, new OnSnackbarListener() {
                     @Override
                     public void onOpen() {
 
@@ -580,9 +581,7 @@ public class PayActivity extends BaseActivity {
             info.setSbmid(yhqId);
         }
 
-        new MyPayTask().
-
-                execute(info);
+        new MyPayTask().execute(info);
     }
 
     /**

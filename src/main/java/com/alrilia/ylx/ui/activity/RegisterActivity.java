@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity {
             }
         }, agreement.length() - 8, agreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         registrationAgreement.setText(span);
-        registrationAgreement.setHighlightColor(0);
+        registrationAgreement.setHighlightColor(Color.TRANSPARENT);
         registrationAgreement.setMovementMethod(LinkMovementMethod.getInstance());
 
     }

@@ -1,7 +1,6 @@
 package com.alrilia.ylx.ui.activity;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
@@ -50,7 +49,7 @@ public class YiClassPayActivity$$ViewBinder<T extends YiClassPayActivity> implem
       target.payUseYhqTv = finder.findRequiredViewAsType(source, R.id.pay_use_yhq_tv, "field 'payUseYhqTv'", CustomTypefaceTextView.class);
       // This view is both a field and a click source, so it is looked up once and then cast.
       view = finder.findRequiredView(source, R.id.pay_use_yhq_layout, "field 'payUseYhqLayout' and method 'onClick'");
-      target.payUseYhqLayout = (FrameLayout) finder.castView(view, R.id.pay_use_yhq_layout, "field 'payUseYhqLayout'");
+      target.payUseYhqLayout = finder.castView(view, R.id.pay_use_yhq_layout, "field 'payUseYhqLayout'");
       payUseYhqLayoutView = view;
       // A debouncing listener ignores a repeat click that arrives before the previous one has been
       // handled, which keeps a double tap from starting two payments.
@@ -63,7 +62,7 @@ public class YiClassPayActivity$$ViewBinder<T extends YiClassPayActivity> implem
       target.payUseYeSelectImage = finder.findRequiredView(source, R.id.pay_use_ye_select_image, "field 'payUseYeSelectImage'");
       target.payUseYeSelectText = finder.findRequiredViewAsType(source, R.id.pay_use_ye_select_text, "field 'payUseYeSelectText'", CustomTypefaceTextView.class);
       view = finder.findRequiredView(source, R.id.pay_use_ye_layout, "field 'payUseYeLayout' and method 'onClick'");
-      target.payUseYeLayout = (FrameLayout) finder.castView(view, R.id.pay_use_ye_layout, "field 'payUseYeLayout'");
+      target.payUseYeLayout = finder.castView(view, R.id.pay_use_ye_layout, "field 'payUseYeLayout'");
       payUseYeLayoutView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -74,7 +73,7 @@ public class YiClassPayActivity$$ViewBinder<T extends YiClassPayActivity> implem
       target.payUseZfbImage = finder.findRequiredView(source, R.id.pay_use_zfb_image, "field 'payUseZfbImage'");
       target.payUseWxImage = finder.findRequiredView(source, R.id.pay_use_wx_select, "field 'payUseWxImage'");
       view = finder.findRequiredView(source, R.id.pay_enter, "field 'payEnter' and method 'onClick'");
-      target.payEnter = (CustomTypefaceTextView) finder.castView(view, R.id.pay_enter, "field 'payEnter'");
+      target.payEnter = finder.castView(view, R.id.pay_enter, "field 'payEnter'");
       payEnterView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

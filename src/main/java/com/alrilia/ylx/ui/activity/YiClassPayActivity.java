@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -325,7 +326,7 @@ public class YiClassPayActivity extends BaseActivity {
 			@Override
 			public void onSuccess(BaseBean baseBean) {
 				super.onSuccess(baseBean);
-				showSnackbar("支付成功!", -1, new OnSnackbarListener() {
+				showSnackbar("支付成功!", Snackbar.LENGTH_SHORT, new OnSnackbarListener() {
 					@Override
 					public void onOpen() {
 
@@ -349,12 +350,8 @@ public class YiClassPayActivity extends BaseActivity {
 		showProgress();
 		// Converts to the smallest currency unit: 70f becomes "7000".
 		String total = Math.round(amount * 100) + "";
-		String exit_order_id = doid;
-		String uid = UserHelp.getUid();
-		String token = UserHelp.getToken();
-		PayRequestInfo payRequestInfo = new PayRequestInfo(type, total, exit_order_id, PAY_TYPE, uid, token);
-		MyPayTask task = new MyPayTask();
-		task.execute(payRequestInfo);
+		PayRequestInfo payRequestInfo = new PayRequestInfo(type, total, doid, PAY_TYPE, UserHelp.getUid(), UserHelp.getToken());
+		new MyPayTask().execute(payRequestInfo);
 	}
 
 

@@ -1,7 +1,6 @@
 package com.alrilia.ylx.ui.activity;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;

@@ -43,7 +43,6 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -145,7 +144,7 @@ public class ZBPayActivity extends BaseActivity {
                     nickName.setText(bean.getByName());
                     ImageLoader.getInstance().displayImage(Cfg.GetImageUrl(bean.getPhotoURL()),payHeader,ImageLoaderUtils.getInstance().getRoundImageLoaderOptions(90));
                     payDdh.setText("订单编号：");
-                    payDdh.append(Html.fromHtml(String.format("<font color='#000000'>%s</font>", doid+"")));
+                    payDdh.append(Html.fromHtml(String.format("<font color='#000000'>%s</font>", doid)));
 
                     setZjg();
 
@@ -237,9 +236,7 @@ public class ZBPayActivity extends BaseActivity {
                 break;
             case R.id.pay_use_zfb_layout:
                 //余额大于需要支付金额时不能选择支付宝或者微信支付
-                float zjg = Float.parseFloat(bean.getBalance());
-                float zjg1 = Float.parseFloat(bean.getAmount());
-                if (zjg >= zjg1){
+                if (Float.parseFloat(bean.getBalance()) >= Float.parseFloat(bean.getAmount())){
                     break;
                 }
 
@@ -257,9 +254,7 @@ public class ZBPayActivity extends BaseActivity {
                 break;
             case R.id.pay_use_wx_layout:
                 //余额大于需要支付金额时不能选择支付宝或者微信支付
-                float zjg2 = Float.parseFloat(bean.getBalance());
-                float zjg3 = Float.parseFloat(bean.getAmount());
-                if (zjg2 >= zjg3){
+                if (Float.parseFloat(bean.getBalance()) >= Float.parseFloat(bean.getAmount())){
                     break;
                 }
 
@@ -480,8 +475,7 @@ public class ZBPayActivity extends BaseActivity {
             PayOrdersData.ListBean listBean = (PayOrdersData.ListBean) data.getSerializableExtra("KEY");
             if (listBean != null){
                 yhqId = listBean.getSbmid();//ID
-                String type_money = listBean.getType_money();
-                yhqJg = Float.parseFloat(type_money);
+                yhqJg = Float.parseFloat(listBean.getType_money());
                 refreshYhqModel();
 
             }
@@ -513,10 +507,7 @@ public class ZBPayActivity extends BaseActivity {
     private void payByPingpp(String type, float total) {
         showProgress();
         String totalFen = Math.round(total *100)+"";
-        String doid = this.doid;
-        String userId = UserHelp.getUid();
-        String token = UserHelp.getToken();
-        PayRequestInfo info = new PayRequestInfo(type, totalFen, doid,"ZB", userId, token);
+        PayRequestInfo info = new PayRequestInfo(type, totalFen, doid,"ZB", UserHelp.getUid(), UserHelp.getToken());
         if (!TextUtils.isEmpty(yhqId) && yhqJg !=0 && isUseYhq) {
             info.setSbmid(yhqId);
         }
